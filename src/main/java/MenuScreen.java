@@ -86,7 +86,7 @@ public final class MenuScreen extends Screen {
           FrameBuilder renderer; 
           Engine.bind(renderer = state);
           Engine.draw(frame, renderer);
-          renderer.build();
+          renderer.buildFrame();
         }
         break;
       case 1:

@@ -1,0 +1,4 @@
+/** An opened piece of resource data. */
+public class Chunk {
+  public Stream data;
+}

@@ -1,0 +1,4 @@
+/** The device display: what runs on it now. */
+public final class Display {
+  public Object current;
+}

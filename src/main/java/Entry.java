@@ -1,0 +1,4 @@
+/** A keyed entry, ordered by EntryComparator. */
+public class Entry {
+  public int key;
+}

@@ -1,0 +1,3 @@
+/** Held by the data holders; no member is used. */
+public class Group {
+}

@@ -1,0 +1,4 @@
+/** The setting's limit: the furthest x a stepping actor may reach. */
+public final class Limits {
+  public int value;
+}

@@ -1,0 +1,4 @@
+/** User options. */
+public final class Options {
+  public boolean flag;
+}

@@ -1,0 +1,4 @@
+/** The session's outgoing request. */
+public final class Outbox {
+  public Request request = new Request();
+}

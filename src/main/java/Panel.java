@@ -1,0 +1,3 @@
+/** A sprite that only holds other widgets. */
+public class Panel extends Sprite {
+}

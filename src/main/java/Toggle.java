@@ -1,0 +1,4 @@
+/** An on/off rule. */
+public final class Toggle {
+  public boolean enabled;
+}
