@@ -47,8 +47,8 @@ public final class Device {
   /** Drops the lines typed ahead. */
   public static void clearKeys() {
     try {
-      while (keypad.ready())
-        keypad.readLine();
+      while (keypad.ready() && keypad.readLine() != null)
+        continue;
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
