@@ -318,8 +318,8 @@ public final class Engine {
     return (short) ((in.bytes[in.position++] << 8) | (in.bytes[in.position++] & 0xff));
   }
 
-  public static byte readByte(Sink sink) {
-    return sink.bytes[sink.position++];
+  public static byte readByte(Source source) {
+    return source.bytes[source.position++];
   }
 
   /** Type 67, the only one the files make, is a child sprite; load reads it from the stream. */

@@ -11,8 +11,8 @@ public final class MenuScreen extends Screen {
     super(owner); 
     pane = new Pane(11, 3);
     Config config = ((Board) Engine.app.screen).model.config;
-    // state is only built when this check passes, and onEnter and init use it only under the same
-    // check.
+    // state is only built when this check passes; onEnter and init use it only under the same
+    // check, and handleAction only when it was built.
     if (Engine.check(config))
       state = new FrameBuilder((byte) 0);
   }
@@ -82,7 +82,7 @@ public final class MenuScreen extends Screen {
     // and footer.
     switch (type) {
       case 0:
-        if (Engine.isWide() && value == 0) {
+        if (Engine.isWide() && value == 0 && state != null) {
           FrameBuilder renderer; 
           Engine.bind(renderer = state);
           Engine.draw(frame, renderer);

@@ -1,3 +1,3 @@
-/** The byte cursor of a stream; a stream over bytes reads its shorts and bytes through one cursor. */
-public class Sink extends Source {
+/** The write side of a stream; reading goes through the stream's Source. */
+public class Sink {
 }

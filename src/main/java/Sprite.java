@@ -99,8 +99,8 @@ public class Sprite extends Widget {
         (Sprite) (this));
     this.anchorX = Engine.readShort(stream);
     this.anchorY = Engine.readShort(stream);
-    this.clipped = (Engine.readByte(stream.writer) != 0);
-    this.layer = Engine.readByte(stream.writer);
+    this.clipped = (Engine.readByte(stream.reader) != 0);
+    this.layer = Engine.readByte(stream.reader);
 
     short count = Engine.readShort(stream);
     // A count of zero or below adds no children.

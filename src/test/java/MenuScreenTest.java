@@ -99,5 +99,14 @@ public class MenuScreenTest {
     assertNull("an unknown type adds only header and footer", text(menu, 61));
     assertEquals(pane.item, pane.firstChild);
     assertNull(pane.firstChild.nextSibling);
+
+    Engine.app.context.tier = 1;
+    ((Board) Engine.app.screen).model.config.values[1] = 0;
+    menu = new MenuScreen(Engine.app);
+    menu.onEnter(Engine.open(884763, Engine.current().ref, 0, Engine.current()));
+    menu.init();
+    menu.handleAction(0, 0);
+    assertEquals("without the check there is no status frame", 29, ((Pane) menu.pane).firstChild.id);
+    assertNull(((Pane) menu.pane).firstChild.nextSibling);
   }
 }

@@ -74,9 +74,9 @@ public class SpriteTest {
     }
     out.writeShort(300);
     Stream stream = new Stream();
+    stream.reader = new Source();
+    stream.reader.bytes = bytes.toByteArray();
     stream.writer = new Sink();
-    stream.writer.bytes = bytes.toByteArray();
-    stream.reader = stream.writer;
     Sprite sprite = new Sprite();
     sprite.load(stream);
     assertArrayEquals(new short[] {5, 6, 70, 80, 1, 2},
