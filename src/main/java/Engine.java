@@ -437,8 +437,8 @@ public final class Engine {
     for (int i = 0; i < 3; i++) {
       builder.leftSprites[i] = (Sprite) loadObject(31 + i, scene);
       builder.rightSprites[i] = (Sprite) loadObject(34 + i, scene);
-      builder.outlineA[i] = (Sprite) loadObject(37 + i, scene);
-      builder.outlineB[i] = (Sprite) loadObject(40 + i, scene);
+      builder.barOutlines[i] = (Sprite) loadObject(37 + i, scene);
+      builder.barFills[i] = (Sprite) loadObject(40 + i, scene);
       builder.palettes[i] = (Picture) loadObject(43 + i, scene);
     }
   }

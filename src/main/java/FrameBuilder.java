@@ -1,9 +1,9 @@
 public final class FrameBuilder {
-    public Animator bufA;
+    public Animator mainScroller;
     public Panel mainBuffer;
-    public Animator bufB;
+    public Animator timeScroller;
     public Panel timeBuffer;
-    public Animator bufC;
+    public Animator versionScroller;
     public Panel versionBuffer;
     public byte variant;
     public ResourceHandle context;
@@ -20,19 +20,19 @@ public final class FrameBuilder {
     public Label highLabel;
     public ImageBox[] bodyPanels = null;
     public Picture[] palettes = null;
-    public Sprite[] outlineA = null;
-    public Sprite[] outlineB = null;
+    public Sprite[] barOutlines = null;
+    public Sprite[] barFills = null;
     public Label mainLabel;
     public Label timeLabel;
     public Label versionLabel;
 
     public FrameBuilder(byte variant) {
         this.variant = variant;
-        this.bufA = new Animator(5);
+        this.mainScroller = new Animator(5);
         this.mainBuffer = new Panel();
-        this.bufB = new Animator(5);
+        this.timeScroller = new Animator(5);
         this.timeBuffer = new Panel();
-        this.bufC = new Animator(5);
+        this.versionScroller = new Animator(5);
         this.versionBuffer = new Panel();
         this.rightSprites = new Sprite[3];
         this.leftSprites = new Sprite[3];
@@ -41,8 +41,8 @@ public final class FrameBuilder {
         this.iconPanels = new ImageBox[3];
         this.bodyPanels = new ImageBox[3];
         this.palettes = new Picture[3];
-        this.outlineA = new Sprite[3];
-        this.outlineB = new Sprite[3];
+        this.barOutlines = new Sprite[3];
+        this.barFills = new Sprite[3];
 
         for(int i = 0; i < 3; ++i) {
             this.bodyPanels[i] = new ImageBox();
@@ -52,8 +52,8 @@ public final class FrameBuilder {
     }
 
     public final void buildFrame() {
-        Status sessionStatus;
-        Status active = (sessionStatus = ((Animator) Engine.display.current).world.session.status).active;
+        Status sessionStatus = ((Animator) Engine.display.current).world.session.status;
+        Status active = sessionStatus.active;
         Context sessionContext = ((Animator) Engine.display.current).world.session.context;
         int limit;
         if (Engine.getMode(active) == 2) {
@@ -135,17 +135,16 @@ public final class FrameBuilder {
 
         this.mainLabel.setText(new TextBuffer(text));
         Label label = this.mainLabel;
-        Panel base;
-        short baseWidth;
-        short labelWidth;
-        if ((baseWidth = (base = this.baseBuffer).width) > (labelWidth = label.metrics[0])) {
-            labelWidth = baseWidth;
+        Panel base = this.baseBuffer;
+        short labelWidth = label.metrics[0];
+        if (base.width > labelWidth) {
+            labelWidth = base.width;
         }
 
         // Scrolling caption along the bottom of the base panel
-        Engine.setSize((short) labelWidth, label.height, label);
+        Engine.setSize(labelWidth, label.height, label);
         Panel viewport = this.mainBuffer;
-        Animator scroller = this.bufA;
+        Animator scroller = this.mainScroller;
         label.setAnimator(scroller);
         Engine.setSize(base.width, (short) 12, viewport);
         Engine.setupMarquee(label, viewport, 40, 2, 1000, scroller);
@@ -184,8 +183,8 @@ public final class FrameBuilder {
                         ResourceHandle handle = Engine.openResource(884763, Engine.getLoader().id, 0, Engine.getLoader());
                         Picture picture = (Picture) Engine.loadObject(145, handle.scene);
                         Engine.closeResource(handle);
-                        ImageBox panel;
-                        (panel = this.bodyPanels[index]).picture = picture;
+                        ImageBox panel = this.bodyPanels[index];
+                        panel.picture = picture;
                         Engine.updateImage(panel.source, panel);
                         ImageBox box = this.bodyPanels[index];
                         byte frame = slotId;
@@ -196,22 +195,22 @@ public final class FrameBuilder {
                         Engine.setFrame(frame - 5, box);
                         this.bodyPanels[index].attachTo(this.baseBuffer);
                         Engine.setPosition((short) 23, (short) (top + 2 + rowHeight * index), this.bodyPanels[index]);
-                        this.outlineA[index].attachTo(this.baseBuffer);
-                        this.outlineB[index].attachTo(this.baseBuffer);
-                        Engine.setSize((short) 76, (short) 8, this.outlineA[index]);
-                        Engine.setSize((short) 0, (short) 8, this.outlineB[index]);
-                        short barY;
-                        Engine.setPosition((short) 40, barY = (short) (top + 3 + rowHeight * index), this.outlineA[index]);
-                        Engine.setPosition((short) 40, barY, this.outlineB[index]);
+                        this.barOutlines[index].attachTo(this.baseBuffer);
+                        this.barFills[index].attachTo(this.baseBuffer);
+                        Engine.setSize((short) 76, (short) 8, this.barOutlines[index]);
+                        Engine.setSize((short) 0, (short) 8, this.barFills[index]);
+                        short barY = (short) (top + 3 + rowHeight * index);
+                        Engine.setPosition((short) 40, barY, this.barOutlines[index]);
+                        Engine.setPosition((short) 40, barY, this.barFills[index]);
                         // Fill width scaled from 0..255 onto the 76 pixel bar
-                        int fill;
-                        if ((fill = level * 76 / 255) < 8) {
+                        int fill = level * 76 / 255;
+                        if (fill < 8) {
                             fill = 8;
                         } else if (fill > 76) {
                             fill = 76;
                         }
 
-                        Engine.setSize((short) fill, this.outlineB[index].height, this.outlineB[index]);
+                        Engine.setSize((short) fill, this.barFills[index].height, this.barFills[index]);
                         int shade;
                         if (level <= 64) {
                             shade = 0;
@@ -221,14 +220,14 @@ public final class FrameBuilder {
                             shade = 2;
                         }
 
-                        Sprite bar = this.outlineB[index];
+                        Sprite bar = this.barFills[index];
                         bar.picture = this.palettes[shade];
                         Engine.updateSprite(bar);
                     } else if (slotId == 0) {
                         Picture picture = (Picture) Engine.loadObject(2, resources);
                         this.pendingPanel = new ImageBox();
-                        ImageBox panel;
-                        (panel = this.pendingPanel).picture = picture;
+                        ImageBox panel = this.pendingPanel;
+                        panel.picture = picture;
                         Engine.updateImage(panel.source, panel);
                         Engine.setFrame(2, this.pendingPanel);
                         this.pendingPanel.attachTo(this.baseBuffer);
@@ -306,8 +305,8 @@ public final class FrameBuilder {
                 rowHeight = 19;
             }
 
-            Scene resources;
-            this.lowLabel = (Label) Engine.loadObject(6, resources = this.context.scene);
+            Scene resources = this.context.scene;
+            this.lowLabel = (Label) Engine.loadObject(6, resources);
             this.lowLabel.attachTo(this.baseBuffer);
             Engine.setPosition((short) 21, (short) (top + 1 + rowHeight * index), this.lowLabel);
             this.highLabel = (Label) Engine.loadObject(7, resources);
@@ -326,28 +325,26 @@ public final class FrameBuilder {
             Engine.refreshSprite(this.rightSprites[row]);
             this.timeLabel = (Label) Engine.loadObject(8, this.context.scene);
             byte value = (byte) Engine.getLevel(4096, ((Animator) Engine.display.current).world.status.active);
-            ResourceHandle handle;
-            TextBuffer timeText = Engine.getString(handle = Engine.openResource(-2145714134, Engine.getLoader().id, 0, Engine.getLoader()), value, 0);
-            Label timeCaption;
-            (timeCaption = this.timeLabel).setText(new TextBuffer(timeText));
-            short width;
-            if (95 > (width = timeCaption.metrics[0])) {
+            ResourceHandle handle = Engine.openResource(-2145714134, Engine.getLoader().id, 0, Engine.getLoader());
+            TextBuffer timeText = Engine.getString(handle, value, 0);
+            Label timeCaption = this.timeLabel;
+            timeCaption.setText(new TextBuffer(timeText));
+            short width = timeCaption.metrics[0];
+            if (95 > width) {
                 width = 95;
             }
 
-            Engine.setSize((short) width, timeCaption.height, timeCaption);
-            Widget timeWidget = this.timeLabel;
+            Engine.setSize(width, timeCaption.height, timeCaption);
             Panel timeViewport = this.timeBuffer;
             Sprite slotSprite = this.rightSprites[index];
-            Animator timeScroller;
-            timeWidget.setAnimator(timeScroller = this.bufB);
+            timeCaption.setAnimator(this.timeScroller);
             Engine.setSize((short) 95, (short) 12, timeViewport);
-            Engine.setupMarquee(timeWidget, timeViewport, 40, 2, 1000, timeScroller);
-            timeScroller.setTarget(timeViewport);
+            Engine.setupMarquee(timeCaption, timeViewport, 40, 2, 1000, this.timeScroller);
+            this.timeScroller.setTarget(timeViewport);
             Engine.setPosition((short) 2, (short) ((slotSprite.height - 12) / 2), timeViewport);
             timeViewport.clipped = true;
             timeViewport.attachTo(slotSprite);
-            Engine.startAnimation(timeScroller);
+            Engine.startAnimation(this.timeScroller);
             Engine.closeResource(handle);
             Engine.registerRow(index, (byte) 8, (byte) -1, this);
             ++row;
@@ -361,23 +358,22 @@ public final class FrameBuilder {
             Engine.refreshSprite(this.rightSprites[row]);
             this.versionLabel = (Label) Engine.loadObject(9, this.context.scene);
             Label versionCaption = this.versionLabel;
-            short width;
-            if (95 > (width = versionCaption.metrics[0])) {
+            short width = versionCaption.metrics[0];
+            if (95 > width) {
                 width = 95;
             }
 
-            Engine.setSize((short) width, versionCaption.height, versionCaption);
+            Engine.setSize(width, versionCaption.height, versionCaption);
             Panel versionViewport = this.versionBuffer;
             Sprite slotSprite = this.rightSprites[index];
-            Animator versionScroller = this.bufC;
-            versionCaption.setAnimator(versionScroller);
+            versionCaption.setAnimator(this.versionScroller);
             Engine.setSize((short) 95, (short) 12, versionViewport);
-            Engine.setupMarquee(versionCaption, versionViewport, 40, 2, 1000, versionScroller);
-            versionScroller.setTarget(versionViewport);
+            Engine.setupMarquee(versionCaption, versionViewport, 40, 2, 1000, this.versionScroller);
+            this.versionScroller.setTarget(versionViewport);
             Engine.setPosition((short) 2, (short) ((slotSprite.height - 12) / 2), versionViewport);
             versionViewport.clipped = true;
             versionViewport.attachTo(slotSprite);
-            Engine.startAnimation(versionScroller);
+            Engine.startAnimation(this.versionScroller);
             Engine.registerRow(index, (byte) 2, (byte) -1, this);
         }
 
