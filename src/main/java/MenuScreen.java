@@ -63,16 +63,16 @@ public final class MenuScreen extends Screen {
   }
 
   public final void handleAction(int type, int value) {
-    Chunk param; 
-    Stream stream = (param = Engine.open(
+    Chunk param = Engine.open(
       -2145714134, Engine.current().ref, 0, 
-      Engine.current())).data;
+      Engine.current());
+    Stream stream = param.data;
     // The tier shifts both the header sprite id and the footer text id. Tier 1 on a wide screen
     // gives sprite 29 and text 276; otherwise 31 and 278.
     int variant = owner.context.tier;
-    Stream stream1 = resources.data;
+    Stream data = resources.data;
     Sprite head = (Sprite) Engine.lookup(
-       ((Engine.isWide()) ? 28 : 30) + variant, stream1);
+       ((Engine.isWide()) ? 28 : 30) + variant, data);
     Engine.attach(head, (Pane) pane);
     Sprite frame = ((Pane) pane).item;
     // the pane grows to fit the attached header plus a small margin
@@ -83,10 +83,9 @@ public final class MenuScreen extends Screen {
     switch (type) {
       case 0:
         if (Engine.isWide() && value == 0 && state != null) {
-          FrameBuilder renderer; 
-          Engine.bind(renderer = state);
-          Engine.draw(frame, renderer);
-          renderer.buildFrame();
+          Engine.bind(state);
+          Engine.draw(frame, state);
+          state.buildFrame();
         }
         break;
       case 1:
@@ -96,29 +95,28 @@ public final class MenuScreen extends Screen {
           Engine.moveLayout((short) 79, (short) 12, layouter);
           Engine.sizeLayout((short) 20, (short) 24, layouter);
           Engine.applyLayout(layouter);
-          Label label1 = (Label) Engine.child(1, frame);
-          Label label = (Label) Engine.child(2, frame);
-          Label threshold = 
+          Label rateLabel = (Label) Engine.child(1, frame);
+          Label countLabel = (Label) Engine.child(2, frame);
+          Label totalLabel = 
             (Label) Engine.child(3, frame);
           Counter stats = 
             ((Board) Engine.app.screen).model.config.rules.counter;
           Text text = new Text(stats.rate);
           Engine.append(Engine.literal("%"), text);
-          label1.setText(text);
+          rateLabel.setText(text);
           // The count is shown scaled by ten, so a count of 7 displays as 70.
-          label.setText(
+          countLabel.setText(
               Engine.text(Engine.count(stats) * 10, true));
-          threshold.setText(
+          totalLabel.setText(
               Engine.text(Engine.total(stats), true));
         } 
         break;
       case 2: {
-        Config config1 = ((Board) Engine.app.screen).model.config;
+        Config config = ((Board) Engine.app.screen).model.config;
         Toggle toggle = 
           ((Board) Engine.app.screen).model.config.rules.toggle;
-        Stream stream3 = resources.data;
         if (value == 0) {
-          Label title = (Label) Engine.lookup(27, stream3);
+          Label title = (Label) Engine.lookup(27, data);
           Engine.place((short) 0, (short) 36, board);
           board.bind(frame);
           Layouter layouter; 
@@ -128,20 +126,20 @@ public final class MenuScreen extends Screen {
           Engine.applyLayout(layouter);
           if (title.active != 0) {
             title.active = 0;
-            Engine.refresh((Widget) title);
+            Engine.refresh(title);
           } 
           Engine.place(title.x, (short) 0, title);
           Text text;
           // Without the check, the toggle picks selection 0 or 1. With it, selection 1 is forced
           // and both side panes are emptied.
-          if (!Engine.check(config1)) {
-            text = (Text) Engine.lookup(71, stream3);
+          if (!Engine.check(config)) {
+            text = (Text) Engine.lookup(71, data);
             Engine.select(toggle.enabled ? 0 : 1, false, board);
           } else {
             Engine.select(1, false, board);
             Engine.fill(false, board.rightPane);
             Engine.fill(false, board.overlay);
-            text = (Text) Engine.lookup(70, stream3);
+            text = (Text) Engine.lookup(70, data);
           }
           title.setText(text);
           break;
@@ -161,23 +159,20 @@ public final class MenuScreen extends Screen {
         }
         if (on)
           textId = 55;
-        Label label = (Label) Engine.lookup(labelId, stream3);
-        Widget widget = label;
-        label.setText(new Text((Text) Engine.lookup(textId, stream3)));
+        Label label = (Label) Engine.lookup(labelId, data);
+        label.setText(new Text((Text) Engine.lookup(textId, data)));
         // centre the label vertically inside the frame
-        Engine.place(widget.x, (short) ((frame.height - widget.height) / 2), widget);
+        Engine.place(label.x, (short) ((frame.height - label.height) / 2), label);
         break;
       }
       case 3: {
-        Stream stream4 = resources.data;
         boolean on = Engine.isSet(
             ((Board) Engine.app.screen).model.config.rules.toggle);
         // Value 2 uses label 61 and text 64; a set toggle replaces the text with 65.
-        int i = value + 59;
-        Label label = (Label) Engine.lookup(i, stream4);
+        Label label = (Label) Engine.lookup(value + 59, data);
         label.setText(new Text((Text) Engine.lookup(
             on ? 65 : value + 62, 
-            stream4)));
+            data)));
         Engine.resize(frame.width, frame.height, label);
         break;
       }
@@ -189,34 +184,32 @@ public final class MenuScreen extends Screen {
           Engine.moveLayout((short) 79, (short) 12, layouter);
           Engine.applyLayout(layouter);
           int level = ((Board) Engine.app.screen).model.stats.level;
-          Label label1 = 
+          Label label = 
             (Label) Engine.lookup(42, 
-              resources.data);
+              data);
           // Level 2 selects text 47.
-          label1.setText((Text) Engine.lookup(45 + level, 
-                resources.data));
+          label.setText((Text) Engine.lookup(45 + level, 
+                data));
         } 
         if (value == 0) {
-          Stream stream5 = resources.data;
           Layouter layouter; 
           (layouter = layout).bind(frame);
           Engine.sizeLayout((short) 20, (short) 36, layouter);
           Engine.moveLayout((short) 79, (short) 12, layouter);
           Engine.applyLayout(layouter);
-          Label label1 = 
+          Label label = 
             (Label) Engine.lookup(48, 
-              stream5);
-          Stream stream6 = resources.data;
-          label1.setText((Text) Engine.lookup(
-              ((Board) Engine.app.screen).model.options.flag ? 52 : 53, stream6));
+              data);
+          label.setText((Text) Engine.lookup(
+              ((Board) Engine.app.screen).model.options.flag ? 52 : 53, data));
         } 
         break;
       default:
         break;
     } 
-    Text text0 = (Text) Engine.lookup(
+    Text footer = (Text) Engine.lookup(
        ((Engine.isWide()) ? 275 : 277) + variant, stream);
-    Engine.attachText(text0, pane);
+    Engine.attachText(footer, pane);
     // No branch returns early, so the chunk opened at the top is always finished here.
     Engine.finish(param);
   }
