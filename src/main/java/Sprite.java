@@ -9,23 +9,20 @@ public class Sprite extends Widget {
     if (this.clipped) {
       // The view start in local coordinates. It is intersected with the sprite's box starting at
       // its anchor.
-      short j = (short) (canvas.limitX - canvas.originX);
-      short k = (short) (canvas.limitY - canvas.originY);
-      short intersection1 = canvas.viewW;
-      short intersection2 = canvas.viewH;
-      short intersection0 = this.anchorX;
-      short intersection3 = this.anchorY;
-      short w = this.width;
-      int clipX2 = j + intersection1;
-      int j2 = intersection0 + w;
-      int clipY2 = k + intersection2;
-      int k2 = intersection3 + this.height;
-      short clipX = (j > intersection0) ? j : intersection0;
-      short clipY = (k > intersection3) ? k : intersection3;
+      short viewX = (short) (canvas.limitX - canvas.originX);
+      short viewY = (short) (canvas.limitY - canvas.originY);
+      short viewW = canvas.viewW;
+      short viewH = canvas.viewH;
+      int clipX2 = viewX + viewW;
+      int boxX2 = this.anchorX + this.width;
+      int clipY2 = viewY + viewH;
+      int boxY2 = this.anchorY + this.height;
+      short clipX = (viewX > this.anchorX) ? viewX : this.anchorX;
+      short clipY = (viewY > this.anchorY) ? viewY : this.anchorY;
       // With a view start of 0, a view width of 100, an anchor of 80 and a width of 50, the clip
       // runs from 80 to 100, so 20 wide.
-      clipX2 = (clipX2 < j2) ? clipX2 : j2;
-      clipY2 = (clipY2 < k2) ? clipY2 : k2;
+      clipX2 = (clipX2 < boxX2) ? clipX2 : boxX2;
+      clipY2 = (clipY2 < boxY2) ? clipY2 : boxY2;
       short clipW = (short) (clipX2 - clipX);
       short clipH = (short) (clipY2 - clipY);
       // An empty or negative intersection skips painting entirely.
@@ -33,13 +30,13 @@ public class Sprite extends Widget {
         Engine.clip(clipX, clipY, clipW, clipH, canvas);
         Engine.paint(canvas, this);
         // restore the clip that was active before
-        Engine.clip(j, k, intersection1, intersection2, canvas);
+        Engine.clip(viewX, viewY, viewW, viewH, canvas);
       } 
     } else {
       Engine.paint(canvas, this);
     } 
-    canvas.originX = (short) (canvas.originX + (short) -dx);
-    canvas.originY = (short) (canvas.originY + (short) -dy);
+    canvas.originX = (short) (canvas.originX - dx);
+    canvas.originY = (short) (canvas.originY - dy);
   }
 
   public final void setVisible(boolean visible) {
@@ -96,7 +93,7 @@ public class Sprite extends Widget {
    */
   public void load(Stream stream) {
     Engine.loadInto(stream, 
-        (Sprite) (this));
+        this);
     this.anchorX = Engine.readShort(stream);
     this.anchorY = Engine.readShort(stream);
     this.clipped = (Engine.readByte(stream.reader) != 0);
