@@ -3,8 +3,8 @@ public final class AdaptiveEnvelope extends Track {
    public short mode;
    public short[] tables;
    public int phase;
-   public byte dirty;
-   public byte shiftA;
+   public byte reported;
+   public byte noticeSent;
    public byte initialized;
    /**
     * Slots 0 to 3 hold the current values and slots 8 to 11 hold the last reported ones.
@@ -97,15 +97,15 @@ public final class AdaptiveEnvelope extends Track {
 
             if(this.target != null) {
                // The false notice is sent only once, before the first change report.
-               if(this.shiftA == 0) {
+               if(this.noticeSent == 0) {
                   this.target.onChannelUpdate(this.phase, false, this);
-                  this.shiftA = 1;
+                  this.noticeSent = 1;
                }
 
                boolean changed;
                // Until a change has been reported, every call counts as changed. After that, only
                // the first four channels are compared.
-               if(this.dirty != 0) {
+               if(this.reported != 0) {
                   changed = false;
                   for(int i = 0; i < 4; ++i) {
                      if(this.history[i + 8] != this.history[i]) {
@@ -121,10 +121,10 @@ public final class AdaptiveEnvelope extends Track {
                   this.target.onChannelUpdate(this.phase, true, this);
 
                   for(int i = 0; i < 4; ++i) {
-                     this.history[i + 8] = this.history[i + 0];
+                     this.history[i + 8] = this.history[i];
                   }
 
-                  this.dirty = 1;
+                  this.reported = 1;
                }
             }
          }
