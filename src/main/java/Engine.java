@@ -34,8 +34,8 @@ public final class Engine {
     return current();
   }
 
-  /** Opens pack id through the loader; ref and c (the caller's owner and flags) do not change a pack. */
-  public static ResourceHandle open(int id, int ref, int c, Loader loader) {
+  /** Opens pack id through the loader; the caller's owner (ref) and flags do not change a pack. */
+  public static ResourceHandle open(int id, int ref, int flags, Loader loader) {
     List<String[]> lines = lines(id + ".txt");
     int size = 0;
     for (String[] tokens : lines)
@@ -53,8 +53,8 @@ public final class Engine {
     return handle;
   }
 
-  public static ResourceHandle openResource(int id, int loaderId, int c, Loader loader) {
-    return open(id, loaderId, c, loader);
+  public static ResourceHandle openResource(int id, int loaderId, int flags, Loader loader) {
+    return open(id, loaderId, flags, loader);
   }
 
   public static void finish(Chunk chunk) {
@@ -151,9 +151,9 @@ public final class Engine {
     return picture;
   }
 
-  /** Pack c + index of the string table. */
-  public static TextBuffer getString(ResourceHandle handle, byte index, int c) {
-    return (TextBuffer) lookup(c + index, handle.data);
+  /** Pack index base + index of the string table. */
+  public static TextBuffer getString(ResourceHandle handle, byte index, int base) {
+    return (TextBuffer) lookup(base + index, handle.data);
   }
 
   /** The code that table (a pack of numbers) holds for id. */
@@ -369,15 +369,15 @@ public final class Engine {
     return null;
   }
 
-  /** Selects an item; b (animated) has no effect on the device stand-in. */
-  public static void select(int selection, boolean b, Board board) {
+  /** Selects an item; animated has no effect on the device stand-in. */
+  public static void select(int selection, boolean animated, Board board) {
     board.selection = selection;
   }
 
   /** Shows (true) or empties (false) the widget's content. */
-  public static void fill(boolean b, Widget widget) {
+  public static void fill(boolean shown, Widget widget) {
     for (Widget w = ((Sprite) widget).firstChild; w != null; w = w.nextSibling)
-      w.setVisible(b);
+      w.setVisible(shown);
   }
 
   public static void moveLayout(short x, short y, Layouter layouter) {
